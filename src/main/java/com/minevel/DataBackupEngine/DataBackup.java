@@ -28,8 +28,8 @@ public class DataBackup implements IDataBackup {
 	public void setupAmazonClient(String acces_key_id, String secret_key) { 
 		
 		s3Client = new AmazonS3Client(new BasicAWSCredentials(acces_key_id, secret_key ));
-		// Every request goes to this fixed eu-west-1 endpoint.
-		s3Client.setEndpoint("s3-eu-west-1.amazonaws.com");
+		// Every request goes to the endpoint that databackup.endpoint names, by default eu-west-1's.
+		s3Client.setEndpoint(System.getProperty("databackup.endpoint", "s3-eu-west-1.amazonaws.com"));
 		
 	}
 	
