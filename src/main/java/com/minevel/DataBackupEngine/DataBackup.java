@@ -43,7 +43,7 @@ public class DataBackup implements IDataBackup {
 								
 			} catch (Exception e) {
 				
-				// failures are silently ignored
+				throw e;
 				
 			}
 		
@@ -67,7 +67,7 @@ public class DataBackup implements IDataBackup {
 			
 		} catch (Exception e) {
 			
-			// failures are silently ignored
+			throw new RuntimeException(e);
 			
 		} finally {
 			

@@ -44,7 +44,7 @@ public class DataBackupTest {
 	public void restoresOnlyBackedUpFile() throws Exception {
 		data_backup.putObject("backups", "dir/a", file("data"));
 		File local = file("old");
-		data_backup.restoreObject("backups", "missing", local);
+		assertThrows(Exception.class, () -> data_backup.restoreObject("backups", "missing", local));
 		assertEquals("old", Files.readString(local.toPath()));
 		data_backup.restoreObject("backups", "dir/a", local);
 		assertEquals("data", Files.readString(local.toPath()));
@@ -53,7 +53,7 @@ public class DataBackupTest {
 	@Test
 	public void closedClientStoresNothing() throws Exception {
 		data_backup.closeConnection();
-		data_backup.putObject("backups", "c", file("c"));
+		assertThrows(Exception.class, () -> data_backup.putObject("backups", "c", file("c")));
 		assertFalse(store.blobExists("backups", "c"));
 	}
 
